@@ -9,6 +9,7 @@ import Global.Global_2;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
@@ -91,7 +92,7 @@ public abstract class Headless {
 		frames(9);
 		kittens().first().rect.setPosition(5000, 5000);
 		dog().rect.setPosition(-5000, -5000);
-		tap(com.badlogic.gdx.Input.Keys.ENTER);
+		tap(Keys.ENTER);
 	}
 
 	@SuppressWarnings("unchecked")
