@@ -35,8 +35,8 @@ public class PausePerson {
 	 */
 	public void RenderEntirePauseMenu(float delta, sds game, BitmapFont font, Music music, OrthographicCamera camera) {
 		if (IsSwitchingToKeyBindings) {
-			// ESC left the key bindings page: the cursor is back on the main page, on its line.
-			cursor = 2;
+			// ESC left the key bindings page: the main page shows again, its cursor still on
+			// "Key bindings", since the bindings page moves only keyCursor.
 			IsSwitchingToKeyBindings = false;
 		}
 		Array<String> lines = new Array<String>();
