@@ -128,6 +128,7 @@ public class GameScreen implements Screen {
 		}else {
 			camera.position.x= (int)Math.floor(player.rect.x);
 			camera.position.y= (int)Math.floor(player.rect.y);
+			camera.update();
 		}
 	}
 	
@@ -340,6 +341,7 @@ public class GameScreen implements Screen {
 					camera.update();
 					dispose();
 					game.setScreen(new LoseScreen(game, "You got EATEN"));
+					return;
 				}
 				if (sds.Health<=0 && isDeadTimer<=0) {
 					camera.position.y=0;
@@ -347,6 +349,7 @@ public class GameScreen implements Screen {
 					camera.update();
 					dispose();
 					game.setScreen(new LoseScreen(game, "i'm sorry, but you died!"));
+					return;
 				}
 				if (sds.TruckArriveTimer<=0 && kittens.size<=0) {
 					camera.position.y=0;
@@ -354,6 +357,7 @@ public class GameScreen implements Screen {
 					camera.update();
 					dispose();
 					game.setScreen(new LoseScreen(game, "You let ALL the kittens die?"));
+					return;
 				}
 				// When health first reaches zero, the player is marked dying and isDeadTimer
 				// counts down. The health check above then fires once it reaches 0.

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
 import entities.EvilDog;
@@ -53,6 +54,8 @@ public class DeliveryTest extends Headless {
 		frames(10);
 		input.held.clear();
 		assertEquals(850, p.rect.x, 0.01);
+		OrthographicCamera camera = get("camera");
+		assertEquals("the view follows the player", 0, new Vector3(p.rect.x, p.rect.y, 0).prj(camera.combined).x, 0.001);
 		tap(Keys.SPACE);
 		assertTrue(p.isJumping);
 		frames(20);
