@@ -1,6 +1,6 @@
 package entities;
 
-import Global.Global_2;
+import Global.Global;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Buttons;
@@ -41,48 +41,48 @@ public class PausePerson {
 		}
 		Array<String> lines = new Array<String>();
 		int chosen;
-		if (Global_2.IsKeyBindings) {
-			if (Global_2.IsSetKey) {
+		if (Global.IsKeyBindings) {
+			if (Global.IsSetKey) {
 				// GameScreen's input stores the next key or mouse button in KeycodeSet.
-				if (Global_2.KeycodeSet != -1) {
-					Global_2.PlayerKeys[keyCursor] = Global_2.KeycodeSet;
-					Global_2.IsSetKey = false;
+				if (Global.KeycodeSet != -1) {
+					Global.PlayerKeys[keyCursor] = Global.KeycodeSet;
+					Global.IsSetKey = false;
 				}
 			}
 			else {
 				keyCursor = moveCursor(keyCursor, ACTIONS.length);
 				if (Gdx.input.isKeyJustPressed(Keys.ENTER)) {
-					Global_2.KeycodeSet = -1;
-					Global_2.IsSetKey = true;
+					Global.KeycodeSet = -1;
+					Global.IsSetKey = true;
 				}
 			}
 			for (int i = 0; i < ACTIONS.length; i++) {
-				int code = Global_2.PlayerKeys[i];
+				int code = Global.PlayerKeys[i];
 				lines.add(ACTIONS[i] + ": " + (code <= Buttons.FORWARD ? "Mouse " + code : Keys.toString(code)));
 			}
-			lines.add(Global_2.IsSetKey ? "Press a key for " + ACTIONS[keyCursor] + " (ESC: cancel)" : "ENTER: change, ESC: back");
+			lines.add(Global.IsSetKey ? "Press a key for " + ACTIONS[keyCursor] + " (ESC: cancel)" : "ENTER: change, ESC: back");
 			chosen = keyCursor;
 		}
 		else {
 			cursor = moveCursor(cursor, 3);
 			if (Gdx.input.isKeyJustPressed(Keys.ENTER)) {
 				if (cursor == 0) {
-					Global_2.IsMusicPaused = !Global_2.IsMusicPaused;
-					if (Global_2.IsMusicPaused) {
+					Global.IsMusicPaused = !Global.IsMusicPaused;
+					if (Global.IsMusicPaused) {
 						music.pause();
 					}else {
 						music.play();
 					}
 				}
 				else if (cursor == 1) {
-					Global_2.SetVolumeToZero = !Global_2.SetVolumeToZero;
+					Global.SetVolumeToZero = !Global.SetVolumeToZero;
 				}
 				else {
-					Global_2.IsKeyBindings = true;
+					Global.IsKeyBindings = true;
 				}
 			}
-			lines.add("Music: " + (Global_2.IsMusicPaused ? "off" : "on"));
-			lines.add("Sound: " + (Global_2.SetVolumeToZero ? "off" : "on"));
+			lines.add("Music: " + (Global.IsMusicPaused ? "off" : "on"));
+			lines.add("Sound: " + (Global.SetVolumeToZero ? "off" : "on"));
 			lines.add("Key bindings");
 			lines.add("ESC: resume");
 			chosen = cursor;

@@ -1,6 +1,6 @@
 package entities;
 
-import Global.Global_2;
+import Global.Global;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Buttons;
@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.Array;
 import com.ld53.game.sds;
 
 /**
- * The one who delivers the kittens. Moves with the keys bound in Global_2, jumps, kicks with a
+ * The one who delivers the kittens. Moves with the keys bound in Global, jumps, kicks with a
  * full power bar and blocks while the block key is held.
  */
 public class Player {
@@ -49,7 +49,7 @@ public class Player {
 	 * Runs once a frame: reads the bound keys, unless dying, and returns the picture to draw.
 	 */
 	public TextureRegion getFrame(float delta, OrthographicCamera camera) {
-		int[] keys = Global_2.PlayerKeys;
+		int[] keys = Global.PlayerKeys;
 		if (jumpTimer > 0) {
 			jumpTimer--;
 		}

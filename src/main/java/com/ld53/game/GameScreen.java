@@ -1,6 +1,6 @@
 package com.ld53.game;
 
-import Global.Global_2;
+import Global.Global;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
@@ -140,52 +140,52 @@ public class GameScreen implements Screen {
 	        public boolean keyDown(int keyCode) {
 	        	// The first matching branch wins. While paused, ESC first leaves key capture, then
 	        	// key bindings, then the pause itself.
-	        	if (keyCode==Keys.ESCAPE && Global_2.IsPaused==false) {
-	        		if (Global_2.SetVolumeToZero==false) {
+	        	if (keyCode==Keys.ESCAPE && Global.IsPaused==false) {
+	        		if (Global.SetVolumeToZero==false) {
 	        			enter.play(2);
 	        		}
-	        		Global_2.IsPaused=true;
+	        		Global.IsPaused=true;
 	        	}
-	        	else if (keyCode==Keys.ESCAPE && Global_2.IsPaused==true && Global_2.IsKeyBindings==true && Global_2.IsSetKey==true) {
-	        		if (Global_2.SetVolumeToZero==false) {
+	        	else if (keyCode==Keys.ESCAPE && Global.IsPaused==true && Global.IsKeyBindings==true && Global.IsSetKey==true) {
+	        		if (Global.SetVolumeToZero==false) {
 	        			enter2.play(2);
 	        		}
-	        		Global_2.IsSetKey=false;
+	        		Global.IsSetKey=false;
 	        	}
-	        	else if (keyCode==Keys.ESCAPE && Global_2.IsPaused==true && Global_2.IsKeyBindings==true) {
-	        		if (Global_2.SetVolumeToZero==false) {
+	        	else if (keyCode==Keys.ESCAPE && Global.IsPaused==true && Global.IsKeyBindings==true) {
+	        		if (Global.SetVolumeToZero==false) {
 	        			enter2.play(2);
 	        		}
-	        		Global_2.IsKeyBindings=false;
+	        		Global.IsKeyBindings=false;
 	        		pp.IsSwitchingToKeyBindings=true;
 	        	}
-	        	else if (keyCode==Keys.ESCAPE && Global_2.IsPaused==true) {
-	        		if (Global_2.SetVolumeToZero==false) {
+	        	else if (keyCode==Keys.ESCAPE && Global.IsPaused==true) {
+	        		if (Global.SetVolumeToZero==false) {
 	        			enter2.play(2);
 	        		}
-	        		Global_2.IsPaused=false;
+	        		Global.IsPaused=false;
 	        	}
-	        	else if ((keyCode==Keys.ENTER || Gdx.input.isTouched()) && Global_2.IsPaused==false) {
+	        	else if ((keyCode==Keys.ENTER || Gdx.input.isTouched()) && Global.IsPaused==false) {
 	        		isMessageDelivered=true;
 	        	}
 	        	// Runs after the branches, so a key is stored whenever capture is still on; an ESC
 	        	// that just turned capture off is not stored.
-	        	if (Global_2.IsSetKey) {
-	        		Global_2.KeycodeSet=keyCode;
+	        	if (Global.IsSetKey) {
+	        		Global.KeycodeSet=keyCode;
 	        	}
 	        	return true;
 	        }
 	        public boolean touchDown (int x, int y, int pointer, int button) {
-	        	if (Global_2.IsSetKey && Global_2.IsPaused) {
+	        	if (Global.IsSetKey && Global.IsPaused) {
 		        	// Mouse button codes go into the same KeycodeSet as key codes, but only while
 		        	// paused.
-		        	Global_2.KeycodeSet = button;
+		        	Global.KeycodeSet = button;
 	        	}
 	            return true;
 	        }
 	    });
 		levelMusic.setVolume(0.7f);
-		if (Global_2.IsMusicPaused==false) {
+		if (Global.IsMusicPaused==false) {
 			levelMusic.play();
 		}
 	}
@@ -196,7 +196,7 @@ public class GameScreen implements Screen {
 		game.batch.begin();
 		// Pause comes before loading and play, so nothing counts down and no collisions run while
 		// paused.
-		if (Global_2.IsPaused==true) {
+		if (Global.IsPaused==true) {
 			ScreenUtils.clear(0, 0, 0, 1);
 			camera.position.y=0.5f*Gdx.graphics.getHeight();
 			camera.position.x=0.5f*Gdx.graphics.getWidth();
@@ -376,12 +376,12 @@ public class GameScreen implements Screen {
 
 					// Score is multiplied by the kittens left: 505 with 2 kittens gives 1010.
 					sds.Score=(int)(sds.Score*kittens.size);
-					Global_2.WhatLevel=1;
+					Global.WhatLevel=1;
 					// Written and flushed so the saved level persists after this screen.
 					sds.GameSettings.putInteger("whatLevel",1);
 					sds.GameSettings.flush();
 
-					if (Global_2.SetVolumeToZero==false) {
+					if (Global.SetVolumeToZero==false) {
 						reverseSlide.play();
 					}
 					game.setScreen(new WinScreen(game));
@@ -439,7 +439,7 @@ public class GameScreen implements Screen {
 			if (sds.Health>0 && d.rect.overlaps(player.rect) && player.isJumping==false && player.isKicking==false && player.isBlocked==false && d.canHit && d.isDying==false) {
 				d.canHit=false;
 				sds.Health--;
-				if (Global_2.SetVolumeToZero==false) {
+				if (Global.SetVolumeToZero==false) {
 					player.playRandomHurtSound(6);
 				}
 				sds.Score--;
@@ -447,7 +447,7 @@ public class GameScreen implements Screen {
 				// player dying.
 				if (player.isDying==false && d.isEating==false && d.isFat==false) {
 					sds.Score-=100;
-					if (Global_2.SetVolumeToZero==false) {
+					if (Global.SetVolumeToZero==false) {
 						click.play();
 					}
 					player.isDying=true;
@@ -461,14 +461,14 @@ public class GameScreen implements Screen {
 			// A block kills the dog for 4 points and a kick for 505. Both checks skip dying dogs,
 			// so each dog scores once.
 			if (sds.Health>0 && d.rect.overlaps(player.rect) && player.isBlocked==true && d.isDying==false) {
-				if (Global_2.SetVolumeToZero==false) {
+				if (Global.SetVolumeToZero==false) {
 					player.playRandomHurtSound(6);
 				}
 				sds.Score+=4;
 				d.isDying=true;
 			}
 			if (sds.Health>0 && d.rect.overlaps(player.rect) && player.isKicking==true && d.isDying==false) {
-				if (Global_2.SetVolumeToZero==false) {
+				if (Global.SetVolumeToZero==false) {
 					player.playRandomHurtSound(6);
 				}
 				sds.Score+=505;
@@ -492,7 +492,7 @@ public class GameScreen implements Screen {
 				EvilDog e =evilDogIterator.next();
 				if (k.rect.overlaps(e.rect) && k.isDead==false && e.isEating==false && e.isDead==false) {
 					sds.Score--;
-					if (Global_2.SetVolumeToZero==false) {
+					if (Global.SetVolumeToZero==false) {
 						click.play();
 					}
 					k.isDead=true;
@@ -513,7 +513,7 @@ public class GameScreen implements Screen {
 		int randomSound;
 		randomSound= MathUtils.random(1,numberOfSounds);
 		// If the volume is set to zero, no sound is played.
-		if (Global_2.SetVolumeToZero==false) {
+		if (Global.SetVolumeToZero==false) {
 			if ((randomSound)==1) {
 				click.play();
 			}else if ((randomSound)==2) {

@@ -4,7 +4,7 @@ import static org.mockito.Mockito.RETURNS_DEFAULTS;
 import static org.mockito.Mockito.RETURNS_MOCKS;
 import static org.mockito.Mockito.mock;
 
-import Global.Global_2;
+import Global.Global;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Audio;
@@ -31,7 +31,7 @@ import org.junit.BeforeClass;
  * libGDX headless with GL20 and the audio mocked; drives sds as the launcher does, a frame at a time.
  */
 public abstract class Headless {
-	static final int[] KEYS = Global_2.PlayerKeys.clone();
+	static final int[] KEYS = Global.PlayerKeys.clone();
 	static final TestInput input = new TestInput();
 	sds game;
 
@@ -63,8 +63,8 @@ public abstract class Headless {
 
 	@Before
 	public void start() {
-		Global_2.IsPaused = Global_2.IsKeyBindings = Global_2.IsSetKey = Global_2.SetVolumeToZero = Global_2.IsMusicPaused = false;
-		Global_2.PlayerKeys = KEYS.clone();
+		Global.IsPaused = Global.IsKeyBindings = Global.IsSetKey = Global.SetVolumeToZero = Global.IsMusicPaused = false;
+		Global.PlayerKeys = KEYS.clone();
 		input.held.clear();
 		sds.TruckArriveTimer = 0;
 		game = new sds();

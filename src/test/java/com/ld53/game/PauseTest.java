@@ -3,7 +3,7 @@ package com.ld53.game;
 import static org.junit.Assert.*;
 import static org.mockito.Mockito.*;
 
-import Global.Global_2;
+import Global.Global;
 
 import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.Keys;
@@ -21,7 +21,7 @@ public class PauseTest extends Headless {
 		tap(Keys.DOWN);
 		tap(Keys.DOWN);
 		tap(Keys.ENTER);
-		assertTrue(Global_2.IsKeyBindings);
+		assertTrue(Global.IsKeyBindings);
 	}
 
 	@Test
@@ -32,12 +32,12 @@ public class PauseTest extends Headless {
 		tap(Keys.ESCAPE);
 		input.held.add(Keys.RIGHT);
 		frames(10);
-		assertTrue(Global_2.IsPaused);
+		assertTrue(Global.IsPaused);
 		assertEquals(timer, sds.TruckArriveTimer);
 		assertEquals(dogX, dog().rect.x, 0);
 		assertEquals(800, player().rect.x, 0);
 		tap(Keys.ESCAPE);
-		assertFalse(Global_2.IsPaused);
+		assertFalse(Global.IsPaused);
 		assertEquals(timer - 1, sds.TruckArriveTimer);
 		assertEquals(805, player().rect.x, 0);
 	}
@@ -48,14 +48,14 @@ public class PauseTest extends Headless {
 		Music music = get("levelMusic");
 		tap(Keys.ESCAPE);
 		tap(Keys.ENTER);
-		assertTrue(Global_2.IsMusicPaused);
+		assertTrue(Global.IsMusicPaused);
 		verify(music).pause();
 		tap(Keys.ENTER);
-		assertFalse(Global_2.IsMusicPaused);
+		assertFalse(Global.IsMusicPaused);
 		verify(music, times(2)).play();
 		tap(Keys.DOWN);
 		tap(Keys.ENTER);
-		assertTrue(Global_2.SetVolumeToZero);
+		assertTrue(Global.SetVolumeToZero);
 		tap(Keys.ESCAPE);
 		dog().rect.setPosition(player().rect.x, player().rect.y);
 		frames(1);
@@ -68,18 +68,18 @@ public class PauseTest extends Headless {
 		play();
 		openKeyBindings();
 		tap(Keys.ENTER);
-		assertTrue(Global_2.IsSetKey);
+		assertTrue(Global.IsSetKey);
 		tap(Keys.W);
-		assertFalse(Global_2.IsSetKey);
-		assertEquals(Keys.W, Global_2.PlayerKeys[0]);
+		assertFalse(Global.IsSetKey);
+		assertEquals(Keys.W, Global.PlayerKeys[0]);
 		tap(Keys.DOWN);
 		tap(Keys.ENTER);
 		input.processor.touchDown(0, 0, 0, Buttons.RIGHT);
 		frames(1);
-		assertEquals(Buttons.RIGHT, Global_2.PlayerKeys[1]);
+		assertEquals(Buttons.RIGHT, Global.PlayerKeys[1]);
 		tap(Keys.ESCAPE);
 		tap(Keys.ESCAPE);
-		assertFalse(Global_2.IsPaused);
+		assertFalse(Global.IsPaused);
 		input.held.add(Keys.UP);
 		frames(5);
 		assertEquals("the old key", 450, player().rect.y, 0);
@@ -93,21 +93,21 @@ public class PauseTest extends Headless {
 		play();
 		openKeyBindings();
 		tap(Keys.W);
-		assertArrayEquals("capture off binds nothing", KEYS, Global_2.PlayerKeys);
+		assertArrayEquals("capture off binds nothing", KEYS, Global.PlayerKeys);
 		tap(Keys.ENTER);
 		tap(Keys.ESCAPE);
-		assertFalse(Global_2.IsSetKey);
-		assertTrue(Global_2.IsKeyBindings);
+		assertFalse(Global.IsSetKey);
+		assertTrue(Global.IsKeyBindings);
 		frames(1);
-		assertArrayEquals("ESC is not stored", KEYS, Global_2.PlayerKeys);
+		assertArrayEquals("ESC is not stored", KEYS, Global.PlayerKeys);
 		tap(Keys.ESCAPE);
-		assertFalse(Global_2.IsKeyBindings);
-		assertTrue(Global_2.IsPaused);
+		assertFalse(Global.IsKeyBindings);
+		assertTrue(Global.IsPaused);
 		assertFalse(((PausePerson) get("pp")).IsSwitchingToKeyBindings);
 		tap(Keys.ENTER);
-		assertTrue("the cursor is on the main page's Key bindings", Global_2.IsKeyBindings);
+		assertTrue("the cursor is on the main page's Key bindings", Global.IsKeyBindings);
 		tap(Keys.ESCAPE);
 		tap(Keys.ESCAPE);
-		assertFalse(Global_2.IsPaused);
+		assertFalse(Global.IsPaused);
 	}
 }

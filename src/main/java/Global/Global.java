@@ -5,7 +5,7 @@ import com.badlogic.gdx.Input.Keys;
 /**
  * Flags shared by GameScreen, the pause menu and the player.
  */
-public class Global_2 {
+public class Global {
 	public static boolean IsPaused, IsKeyBindings, IsSetKey, SetVolumeToZero, IsMusicPaused;
 	public static int WhatLevel;
 	/**
