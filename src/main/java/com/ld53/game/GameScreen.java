@@ -53,7 +53,7 @@ public class GameScreen implements Screen {
 	private int cameraMoveTimer = 25;
 	private Array<EvilDog> evilDogs;
 	private Array<Kitten> kittens;
-	private PausePerson pp;
+	private PausePerson pausePerson;
 	private DeliveryTruck deliveryTruck;
 	private Sound enter;
 	private Sound enter2;
@@ -104,7 +104,7 @@ public class GameScreen implements Screen {
 		click5= Gdx.audio.newSound(Gdx.files.internal("sfx/click5.ogg"));
 		click6= Gdx.audio.newSound(Gdx.files.internal("sfx/click6.ogg"));
 		click7= Gdx.audio.newSound(Gdx.files.internal("sfx/click7.ogg"));
-		pp= new PausePerson(Gdx.graphics.getWidth()/2 - 210,Gdx.graphics.getHeight()-235f);
+		pausePerson= new PausePerson(Gdx.graphics.getWidth()/2 - 210,Gdx.graphics.getHeight()-235f);
 		enter= Gdx.audio.newSound(Gdx.files.internal("sfx/click7.ogg"));
 		enter2= Gdx.audio.newSound(Gdx.files.internal("sfx/click8.ogg"));
 		kittens = new Array<Kitten>();
@@ -157,7 +157,7 @@ public class GameScreen implements Screen {
 	        			enter2.play(2);
 	        		}
 	        		Global.IsKeyBindings=false;
-	        		pp.IsSwitchingToKeyBindings=true;
+	        		pausePerson.IsSwitchingToKeyBindings=true;
 	        	}
 	        	else if (keyCode==Keys.ESCAPE && Global.IsPaused==true) {
 	        		if (Global.SetVolumeToZero==false) {
@@ -201,7 +201,7 @@ public class GameScreen implements Screen {
 			camera.position.y=0.5f*Gdx.graphics.getHeight();
 			camera.position.x=0.5f*Gdx.graphics.getWidth();
 			camera.update();
-			pp.RenderEntirePauseMenu(delta, game, game.font, levelMusic, camera);
+			pausePerson.RenderEntirePauseMenu(delta, game, game.font, levelMusic, camera);
 		}
 		// load one part of the level per step, waiting delayTimer frames between steps
 		else if (isEverythingLoaded==false) {

@@ -103,7 +103,7 @@ public class PauseTest extends Headless {
 		tap(Keys.ESCAPE);
 		assertFalse(Global.IsKeyBindings);
 		assertTrue(Global.IsPaused);
-		assertFalse(((PausePerson) get("pp")).IsSwitchingToKeyBindings);
+		assertFalse(((PausePerson) get("pausePerson")).IsSwitchingToKeyBindings);
 		tap(Keys.ENTER);
 		assertTrue("the cursor is on the main page's Key bindings", Global.IsKeyBindings);
 		tap(Keys.ESCAPE);
