@@ -207,9 +207,9 @@ public class GameScreen implements Screen {
 		else if (isEverythingLoaded==false) {
 			game.font.setColor(Color.GRAY);
 			// The second draw, 2 pixels off the first, gives the text a shadow.
-			game.font.draw(game.batch, "Loading: "+whatIsLoading, camera.position.x-800+(420), camera.position.y + 450 -247);
+			game.font.draw(game.batch, "Loading: "+whatIsLoading, camera.position.x-800+420, camera.position.y + 450 -247);
 			game.font.setColor(Color.DARK_GRAY);
-			game.font.draw(game.batch, "Loading: "+whatIsLoading, camera.position.x-800+(418), camera.position.y + 450 -245);
+			game.font.draw(game.batch, "Loading: "+whatIsLoading, camera.position.x-800+418, camera.position.y + 450 -245);
 			// Order is level, player, kittens, dogs, one step per check. With DTSpd 2 they run on
 			// frames 0, 2, 4 and 6, and loading ends on frame 8.
 			if (isLevelAdded==false && delayTimer<=0) {
@@ -236,7 +236,7 @@ public class GameScreen implements Screen {
 					kittens= new Array<Kitten>();
 					// Runs once, so exactly one kitten is placed, at whole-number x 54..1550 and y
 					// 42..814.
-					for (int x=(0); x<1;x++) {
+					for (int x=0; x<1;x++) {
 						kittens.add(new Kitten(MathUtils.random(54,1550), MathUtils.random(42,814)));
 						if (x+1==1) {
 							isKittensAdded=true;
@@ -254,7 +254,7 @@ public class GameScreen implements Screen {
 					whatIsLoading="Those evilDogs, they descended from the rafters!";
 					System.out.println("evilDogs added (at least one!)");
 					evilDogs= new Array<EvilDog>();
-					for (int x=(0); x<1;x++) {
+					for (int x=0; x<1;x++) {
 						evilDogs.add(new EvilDog(MathUtils.random(54,1550), MathUtils.random(42,814)));
 						if (x+1==1) {
 							isEvilDogsAdded=true;
@@ -305,14 +305,14 @@ public class GameScreen implements Screen {
 				game.font.setColor(Color.ORANGE);
 				game.font.draw(game.batch, "Delivery in: "+sds.TruckArriveTimer, Gdx.graphics.getWidth()/2-100, 889);
 				game.font.setColor(Color.MAGENTA);
-				game.font.draw(game.batch, "# of Kittens: "+kittens.size, (1360), 884);
+				game.font.draw(game.batch, "# of Kittens: "+kittens.size, 1360, 884);
 				// The kitten count turns red at 3 or fewer.
 				if (kittens.size<=3) {
 					game.font.setColor(Color.RED);
 				}else {
 					game.font.setColor(Color.WHITE);
 				}
-				game.font.draw(game.batch, "# of Kittens: "+kittens.size, (1361), 885);
+				game.font.draw(game.batch, "# of Kittens: "+kittens.size, 1361, 885);
 				game.font.setColor(Color.BLACK);
 				game.font.getData().setScale(1);
 				// The batch is ended before the checks below, since they can dispose this screen
@@ -375,7 +375,7 @@ public class GameScreen implements Screen {
 					dispose();
 
 					// Score is multiplied by the kittens left: 505 with 2 kittens gives 1010.
-					sds.Score=(int)(sds.Score*kittens.size);
+					sds.Score=sds.Score*kittens.size;
 					Global.WhatLevel=1;
 					// Written and flushed so the saved level persists after this screen.
 					sds.GameSettings.putInteger("whatLevel",1);
@@ -514,17 +514,17 @@ public class GameScreen implements Screen {
 		randomSound= MathUtils.random(1,numberOfSounds);
 		// If the volume is set to zero, no sound is played.
 		if (Global.SetVolumeToZero==false) {
-			if ((randomSound)==1) {
+			if (randomSound==1) {
 				click.play();
-			}else if ((randomSound)==2) {
+			}else if (randomSound==2) {
 				click2.play();
-			}else if ((randomSound)==3) {
+			}else if (randomSound==3) {
 				click4.play();
-			}else if ((randomSound)==4) {
+			}else if (randomSound==4) {
 				click5.play();
-			}else if ((randomSound)==5) {
+			}else if (randomSound==5) {
 				click6.play();
-			}else if ((randomSound)==6) {
+			}else if (randomSound==6) {
 				click7.play();
 			}
 		}
